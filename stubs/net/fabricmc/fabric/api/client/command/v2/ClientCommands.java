@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's ClientCommands.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
+
+public final class ClientCommands {
+
+    private ClientCommands() {}
+
+    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) {
+        return new ArgumentBuilder<>(name, false);
+    }
+
+    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, StringArgumentType type) {
+        return new ArgumentBuilder<>(name, true);
+    }
+}
