@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -53,7 +52,7 @@ public class UnrealAnnouncerClient implements ClientModInitializer {
                         .then(ClientCommands.literal("reload")
                                 .executes(ctx -> {
                                     AnnouncerConfig.load();
-                                    ((FabricClientCommandSource) ctx.getSource())
+                                    ctx.getSource()
                                             .sendFeedback(Component.literal("[UnrealAnnouncer] Config reloaded."));
                                     return 1;
                                 }))
@@ -62,7 +61,7 @@ public class UnrealAnnouncerClient implements ClientModInitializer {
                                         .executes(ctx -> {
                                             String line = StringArgumentType.getString(ctx, "line");
                                             ModSounds.play(line);
-                                            ((FabricClientCommandSource) ctx.getSource())
+                                            ctx.getSource()
                                                     .sendFeedback(Component.literal("[UnrealAnnouncer] Playing: " + line));
                                             return 1;
                                         })))));
